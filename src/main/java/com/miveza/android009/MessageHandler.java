@@ -42,7 +42,7 @@ class MessageHandler extends Handler{
             // the same slot.
             int tag = msg.arg1;
             MainActivity.m_ProgressDialog[tag] = new ProgressDialog(MainActivity.myClass);
-            MainActivity.m_ProgressDialog[tag].setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+            MainActivity.m_ProgressDialog[tag].setProgressStyle(ProgressDialog.STYLE_SPINNER);
             MainActivity.m_ProgressDialog[tag].show();
         } else if (msg.what == 3) {
             int tag = msg.arg1;
