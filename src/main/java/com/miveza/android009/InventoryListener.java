@@ -22,12 +22,11 @@ class InventoryListener implements
 
             // If starting the flow throws, failure is reported as for a failed query.
             try {
-                IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new PurchaseFinishedListener(this);
                 MainActivity.DBGPRINTF("billing", "unManagedBilling mBillingHelper.launchPurchaseFlow()");
                 // 10001 is the request code; the last argument is the payload
                 // PurchaseFinishedListener checks.
                 MainActivity.mBillingHelper.launchPurchaseFlow(MainActivity.myClass, MainActivity.unManagedSKU,
-                    10001, mPurchaseFinishedListener, "BrWdfGER1230f/EFZdawsd");
+                    10001, new PurchaseFinishedListener(this), "BrWdfGER1230f/EFZdawsd");
             } catch (Exception e) {
                 MainActivity.DBGPRINTF("billing", "Purchase request fault. " + e.getMessage());
                 MainActivity.purchaseFinished(2, null);
